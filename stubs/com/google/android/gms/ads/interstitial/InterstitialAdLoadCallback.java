@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (not served, and an ad service): the answer to a load.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public abstract void onAdLoaded(InterstitialAd interstitialAd);
+
+    public abstract void onAdFailedToLoad(LoadAdError adError);
+}
