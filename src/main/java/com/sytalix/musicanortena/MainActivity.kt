@@ -1,5 +1,6 @@
 package com.sytalix.musicanortena
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -79,11 +80,14 @@ class MainActivity : AppCompatActivity() {
 
         val fab_link: FloatingActionButton = findViewById(R.id.btn2)
         fab_link.setOnClickListener {
-            // The market: scheme needs an app that handles it. Without one, startActivity throws
-            // ActivityNotFoundException.
+            // Without an app for the market: scheme, the store page opens on the web instead.
             val uri = Uri.parse("market://details?id=com.sytalix.musicanortena")
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.sytalix.musicanortena")))
+            }
         }
 
         val btn_recargar: Button = findViewById(R.id.btn_reload)
@@ -201,6 +205,26 @@ class MainActivity : AppCompatActivity() {
                     // an ad is loaded.
                     mInterstitialAd = interstitialAd
                     Log.d(TAG, "Ad was loaded.")
+                    mInterstitialAd?.fullScreenContentCallback = object: FullScreenContentCallback() {
+                        override fun onAdDismissedFullScreenContent() {
+                            // Called when fullscreen content is dismissed.
+                            Log.d(TAG, "Ad was dismissed.")
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            // Called when fullscreen content failed to show.
+                            Log.d(TAG, "Ad failed to show.")
+                        }
+
+                        override fun onAdShowedFullScreenContent() {
+                            // Called when fullscreen content is shown.
+                            // Make sure to set your reference to null so you don't
+                            // show it a second time.
+
+                            Log.d(TAG, "Ad showed fullscreen content.")
+                            mInterstitialAd = null
+                        }
+                    }
                     if (mInterstitialAd != null) {
                         Log.d("TAG", "The interstitial show")
                         mInterstitialAd?.show(this@MainActivity)
@@ -209,29 +233,6 @@ class MainActivity : AppCompatActivity() {
                     }
                 }
             })
-
-        // This runs right after the load request and before onAdLoaded assigns the new ad, so it
-        // applies only to whatever ad the field already holds, if any.
-        mInterstitialAd?.fullScreenContentCallback = object: FullScreenContentCallback() {
-            override fun onAdDismissedFullScreenContent() {
-                // Called when fullscreen content is dismissed.
-                Log.d(TAG, "Ad was dismissed.")
-            }
-
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                // Called when fullscreen content failed to show.
-                Log.d(TAG, "Ad failed to show.")
-            }
-
-            override fun onAdShowedFullScreenContent() {
-                // Called when fullscreen content is shown.
-                // Make sure to set your reference to null so you don't
-                // show it a second time.
-
-                Log.d(TAG, "Ad showed fullscreen content.")
-                mInterstitialAd = null
-            }
-        }
     }
 
     @Throws(JSONException::class)

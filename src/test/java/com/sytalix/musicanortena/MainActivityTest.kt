@@ -1,6 +1,7 @@
 package com.sytalix.musicanortena
 
 import android.content.Intent
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -23,7 +24,6 @@ class MainActivityTest {
 
     private val station = """{"nombre":"La Grupera","desc":"La mera mera.","ruta":"http://x/","img":"lagrupera"}"""
 
-    /** Starts MainActivity as the launcher does, with the given embedded JSON if any. */
     private fun start(body: String? = null): MainActivity {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val controller = Robolectric.buildActivity(MainActivity::class.java, launcher)
@@ -96,12 +96,18 @@ class MainActivityTest {
     }
 
     @Test
-    fun storeButtonOpensTheMarketPage() {
+    fun storeButtonOpensTheMarketPageOrElseTheWebPage() {
         val activity = start()
         activity.view(R.id.btn2).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(Uri.parse("market://details?id=com.sytalix.musicanortena"), intent.data)
+
+        val web = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.sytalix.musicanortena"))
+        shadowOf(activity.packageManager).addResolveInfoForIntent(web, ResolveInfo())
+        shadowOf(activity.application).checkActivities(true)
+        activity.view(R.id.btn2).performClick()
+        assertEquals(web.data, shadowOf(activity).nextStartedActivity.data)
     }
 
     @Test
