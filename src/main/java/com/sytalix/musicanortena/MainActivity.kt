@@ -92,8 +92,7 @@ class MainActivity : AppCompatActivity() {
 
         val btn_recargar: Button = findViewById(R.id.btn_reload)
         btn_recargar.setOnClickListener {
-            val button20 = findViewById<Button>(R.id.btn_reload)
-            button20.visibility = View.INVISIBLE
+            btn_recargar.visibility = View.INVISIBLE
             val textView: TextView = findViewById(R.id.textView)
             textView.visibility = View.INVISIBLE
             getElements()
@@ -110,8 +109,7 @@ class MainActivity : AppCompatActivity() {
         if (list.size != 0){
             val textView: TextView = findViewById(R.id.textView)
             textView.visibility = View.INVISIBLE
-            val button20 = findViewById<Button>(R.id.btn_reload)
-            button20.visibility = View.INVISIBLE
+            btn_recargar.visibility = View.INVISIBLE
         }
 
 
@@ -245,9 +243,9 @@ class MainActivity : AppCompatActivity() {
             // extract each object
             var jsonObject = jsonArray.getJSONObject(i)
             // write all fields
-            nombre = jsonObject.getString("nombre").toString()
-            descripcion = jsonObject.getString("desc").toString()
-            ruta = jsonObject.getString("ruta").toString()
+            nombre = jsonObject.getString("nombre")
+            descripcion = jsonObject.getString("desc")
+            ruta = jsonObject.getString("ruta")
             img = jsonObject.getString("img")
             Log.d("nombre ruta", nombre)
             // map the image key to its drawable
@@ -272,7 +270,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         // A new adapter is set on each call and covers the whole accumulated list.
-        listView.adapter = (MyAdapter(this, R.layout.row, list))
+        listView.adapter = MyAdapter(this, R.layout.row, list)
         return list
 
     }
