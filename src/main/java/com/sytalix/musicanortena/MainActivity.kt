@@ -122,12 +122,12 @@ class MainActivity : AppCompatActivity() {
                     // activity below starts without waiting for it.
                     loadInterstitial()
 
-                    val intent0 = Intent(this, Activity_radio_est::class.java)
+                    val intent = Intent(this, Activity_radio_est::class.java)
                     // To pass any data to next activity
-                    intent0.putExtra("ruta", list[i].ruta)
-                    intent0.putExtra("nombre", list[i].title)
+                    intent.putExtra("ruta", list[i].ruta)
+                    intent.putExtra("nombre", list[i].title)
                     // start your next activity
-                    startActivity(intent0)
+                    startActivity(intent)
 
 
                 }
@@ -140,9 +140,9 @@ class MainActivity : AppCompatActivity() {
 
 
     private fun getElements() {
-        val jsonObject1 = JSONObject()
-        jsonObject1.put("id", "5")
-        Log.d("json object ID", jsonObject1.toString())
+        val jsonObject = JSONObject()
+        jsonObject.put("id", "5")
+        Log.d("json object ID", jsonObject.toString())
 
         // mostrar appends to the existing list instead of replacing it, so every call, including
         // each reload tap, adds all entries again.
